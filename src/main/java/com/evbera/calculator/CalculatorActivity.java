@@ -57,8 +57,7 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 	private Animation push_animation;
 
 	/**
-	 * Formula passed in by the "text" extra; null when the screen is opened without it. It is
-	 * never updated by later edits.
+	 * Formula passed in by the "text" extra; null when the screen is opened without it.
 	 */
 	private String textdata	= null;
 
@@ -110,47 +109,28 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 			case R.id.bt_equal:
 				Toast toast;
 				String last_val;
-				// A passed-in formula of three or more characters takes the else branch, which
-				// checks that text and not what is in the field now.
-				if(textdata == null || textdata.length() <= 2)
-				{
-					String ans_val = txt_input.getText().toString();
+				String ans_val = txt_input.getText().toString();
 
-					// Fewer than three characters, such as "5" or "12", is rejected as not an
-					// equation.
-					if(ans_val != null && ans_val.length() > 2)
-					{
-						// A trailing operator or dot would leave the expression incomplete, so it
-						// is rejected before evaluation.
-						last_val = ans_val.substring(ans_val.length() - 1);
-
-						if(last_val.equalsIgnoreCase("-") || last_val.equalsIgnoreCase("+") || last_val.equalsIgnoreCase("/") || last_val.equalsIgnoreCase("*") || last_val.equalsIgnoreCase("."))
-						{
-							toast = Toast.makeText(getApplicationContext(), "Please input valid equation...2", Toast.LENGTH_SHORT);
-							toast.show();
-						}
-						else
-							txt_answer.setText(""+new Expression(txt_input.getText().toString()).calculate());
-					}
-					else
-					{
-						toast = Toast.makeText(getApplicationContext(), "Please input valid equation...3", Toast.LENGTH_SHORT);
-						toast.show();
-					}
-				}
-				else
+				// Fewer than three characters, such as "5" or "12", is rejected as not an
+				// equation.
+				if(ans_val != null && ans_val.length() > 2)
 				{
-					// Only the last character of the original extra is checked, so later edits to
-					// the field are not taken into account here.
-					last_val = textdata.substring(textdata.length() - 1);
+					// A trailing operator or dot would leave the expression incomplete, so it
+					// is rejected before evaluation.
+					last_val = ans_val.substring(ans_val.length() - 1);
 
 					if(last_val.equalsIgnoreCase("-") || last_val.equalsIgnoreCase("+") || last_val.equalsIgnoreCase("/") || last_val.equalsIgnoreCase("*") || last_val.equalsIgnoreCase("."))
 					{
-						toast = Toast.makeText(this,"Please input valid equation...1", Toast.LENGTH_SHORT);
+						toast = Toast.makeText(getApplicationContext(), "Please input valid equation...2", Toast.LENGTH_SHORT);
 						toast.show();
 					}
 					else
 						txt_answer.setText(""+new Expression(txt_input.getText().toString()).calculate());
+				}
+				else
+				{
+					toast = Toast.makeText(getApplicationContext(), "Please input valid equation...3", Toast.LENGTH_SHORT);
+					toast.show();
 				}
 				break;
 			case R.id.bt_divide:

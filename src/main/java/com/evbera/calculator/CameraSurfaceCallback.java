@@ -24,8 +24,7 @@ class CameraSurfaceCallback implements SurfaceHolder.Callback {
     {
         try
         {
-            // Without the permission it only asks, and does not start again after a grant until
-            // the surface is created again.
+            // Without the permission it only asks; MainActivity2 starts the camera on a grant.
             if (ActivityCompat.checkSelfPermission(activity.getApplicationContext(), android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
             {
                 ActivityCompat.requestPermissions(activity,new String[]{android.Manifest.permission.CAMERA}, activity.requestPermissionID);

@@ -1,6 +1,7 @@
 package com.evbera.calculator;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.SurfaceView;
@@ -11,6 +12,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.vision.CameraSource;
 import com.google.android.gms.vision.text.TextRecognizer;
+
+import java.io.IOException;
 
 /**
  * Camera reader that keeps the latest recognised formula text for the calculator.
@@ -95,6 +98,21 @@ public class MainActivity2 extends Activity {
             surfaceView.getHolder().addCallback( new CameraSurfaceCallback(this));
 
             textRecognizer.setProcessor( new TextDetectorProcessor(this));
+        }
+    }
+
+    /**
+     * Starts the camera once the CAMERA permission asked for by CameraSurfaceCallback is granted.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == requestPermissionID && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            try {
+                mCameraSource.start(surfaceView.getHolder());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

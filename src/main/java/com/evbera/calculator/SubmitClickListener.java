@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Sends the last recognised text to the calculator as its "text" extra.
+ * Sends the last recognised text to the calculator as its "text" extra and camera equation.
  */
 class SubmitClickListener implements View.OnClickListener {
 
@@ -18,6 +18,10 @@ class SubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent buttonMethodIntent = new Intent(activity, CalculatorActivity.class);
         buttonMethodIntent.putExtra("text", activity.detectedText);
+        // The calculator's camera path shows this equation, evaluates it and keeps the cursor at
+        // the end.
+        HomeActivity.str_euation = activity.detectedText;
+        HomeActivity.IsCamera = true;
         activity.startActivity(buttonMethodIntent);
         activity.showAdmobInterstitial();
     }
