@@ -69,7 +69,7 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 
 	/**
 	 * Every key inserts at the cursor position read before the switch, and the cursor is moved one
-	 * place right afterwards.
+	 * place right afterwards (left after backspace).
 	 */
 	public void onClick(View v)
 	{
@@ -179,11 +179,11 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 				txt_input.setText(txt_input.getText().insert(pos, "."));
 				break;
 		}
-		// Moving one place right after every key, even after clear, equals or backspace, can go
-		// past the end of the text; the catch then puts the cursor at the end.
+		// Moving one place right after every key (one left after backspace), even after clear or
+		// equals, can go past either end of the text; the catch then puts the cursor at the end.
 		try
 		{
-			txt_input.setSelection(pos + 1);
+			txt_input.setSelection(v.getId() == R.id.bt_backspace ? pos - 1 : pos + 1);
 		}	catch(IndexOutOfBoundsException e)
 		{
 			txt_input.setSelection(txt_input.getText().length());
@@ -202,7 +202,7 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-			// Static reference to this screen; it holds the activity after it is destroyed.
+			// Static reference to this screen; cleared in onDestroy.
 			calculator_activity = CalculatorActivity.this;
 
 
@@ -218,6 +218,8 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 			bt_camera = findViewById(R.id.bt_camera);
 			txt_input = findViewById(R.id.txt_formula);
 			txt_input.setText(textdata);
+			// Cursor at the end so that keys append to a passed-in formula.
+			txt_input.setSelection(txt_input.getText().length());
 			txt_answer = findViewById(R.id.txt_answer);
 			bt_c = findViewById(R.id.bt_c);
 
@@ -316,5 +318,13 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 	protected void onResume()
 	{
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (calculator_activity == this)
+			calculator_activity = null;
+		super.onDestroy();
 	}
 }

@@ -111,4 +111,11 @@ public class HomeActivity extends Activity {
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (home_activity == this)
+            home_activity = null;
+        super.onDestroy();
+    }
 }

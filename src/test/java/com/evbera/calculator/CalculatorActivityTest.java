@@ -101,6 +101,9 @@ public class CalculatorActivityTest {
         assertEquals("3*4", field().getText().toString());
         press(R.id.bt_equal);
         assertEquals("12.0", answer());
+        press(R.id.bt_plus, R.id.bt_1, R.id.bt_equal);
+        assertEquals("3*4+1", field().getText().toString());
+        assertEquals("13.0", answer());
     }
 
     @Test
