@@ -48,10 +48,9 @@ public class HomeActivity extends Activity {
     }
 
     /**
-     * Despite the name, this only builds and configures the ad; loading and showing happen
-     * elsewhere.
+     * Builds and configures the ad; loading and showing happen elsewhere.
      */
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd buildAdmobInterstitial() {
 
         InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
@@ -77,7 +76,7 @@ public class HomeActivity extends Activity {
             setContentView(R.layout.activity_main);
 
             // Must run before loadAdmobAd, which dereferences the field.
-            mInterstitialAdMob = showAdmobFullAd();
+            mInterstitialAdMob = buildAdmobInterstitial();
             loadAdmobAd();
 
             pushAnimation = AnimationUtils.loadAnimation(this, R.anim.zoomin);

@@ -41,7 +41,7 @@ public class MainActivity2 extends Activity {
         mInterstitialAdMob.loadAd(new AdRequest.Builder().build());
     }
 
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd buildAdmobInterstitial() {
 
         InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
@@ -62,7 +62,7 @@ public class MainActivity2 extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
 
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = buildAdmobInterstitial();
         loadAdmobAd();
 
         resultView = (TextView) findViewById(R.id.text_value);
