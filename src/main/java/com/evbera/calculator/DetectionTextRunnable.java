@@ -29,12 +29,12 @@ class DetectionTextRunnable implements Runnable {
         }
         String originalStr = stringBuilder.toString();
         // Anything other than digits, operators, brackets, dot, x/X and newline becomes a space.
-        String regex = "[^0-9*+/\\-().÷⋅xX/\n]";
+        String nonFormulaRegex = "[^0-9*+/\\-().÷⋅xX/\n]";
         // Trims the ends, drops spaces around newlines and collapses runs of spaces to one; "3  +
         // 4" becomes "3 + 4".
-        String regex1 = "^\\s+|\\s+$|\\s*(\n)\\s*|(\\s)\\s*";
-        String dd = originalStr.replaceAll(regex, " ").replaceAll(regex1, "$1$2").replace("\t", " ").replaceAll("null", "");
-        processor.activity.detectedText = dd;
+        String spaceRegex = "^\\s+|\\s+$|\\s*(\n)\\s*|(\\s)\\s*";
+        String formulaText = originalStr.replaceAll(nonFormulaRegex, " ").replaceAll(spaceRegex, "$1$2").replace("\t", " ").replaceAll("null", "");
+        processor.activity.detectedText = formulaText;
         processor.activity.resultView.setText(processor.activity.detectedText);
 
     }
