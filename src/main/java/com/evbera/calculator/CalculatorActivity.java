@@ -299,7 +299,7 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 			// it at once.
 			if(HomeActivity.IsCamera == true)
 			{
-				txt_input.setText(HomeActivity.str_euation);
+				txt_input.setText(HomeActivity.str_equation);
 				// Cursor at the end so that later keys append instead of inserting at 0.
 				txt_input.setSelection(txt_input.getText().length());
 				onClick(bt_equal);

@@ -26,7 +26,7 @@ public class HomeActivity extends Activity {
     /**
      * Shared with CalculatorActivity; read there only when IsCamera is true.
      */
-    public static String str_euation = null;
+    public static String str_equation = null;
     public static boolean IsCamera = false;
     public static Activity home_activity;
 

@@ -20,7 +20,7 @@ class SubmitClickListener implements View.OnClickListener {
         buttonMethodIntent.putExtra("text", activity.detectedText);
         // The calculator's camera path shows this equation, evaluates it and keeps the cursor at
         // the end.
-        HomeActivity.str_euation = activity.detectedText;
+        HomeActivity.str_equation = activity.detectedText;
         HomeActivity.IsCamera = true;
         activity.startActivity(buttonMethodIntent);
         activity.showAdmobInterstitial();
