@@ -76,7 +76,7 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 		v.startAnimation(push_animation);
 		// Taken before any edit, so every branch works from the same cursor position.
 		int pos          = txt_input.getSelectionStart();
-		switch (v. getId()) {
+		switch (v.getId()) {
 			case R.id.bt_camera:
 				startActivity(new Intent(this, MainActivity2.class));
 				break;
@@ -107,7 +107,6 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 				break;
 
 			case R.id.bt_equal:
-				Toast toast;
 				String last_val;
 				String ans_val = txt_input.getText().toString();
 
@@ -121,16 +120,14 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 
 					if(last_val.equalsIgnoreCase("-") || last_val.equalsIgnoreCase("+") || last_val.equalsIgnoreCase("/") || last_val.equalsIgnoreCase("*") || last_val.equalsIgnoreCase("."))
 					{
-						toast = Toast.makeText(getApplicationContext(), "Please input valid equation...2", Toast.LENGTH_SHORT);
-						toast.show();
+						Toast.makeText(getApplicationContext(), "Please input valid equation...2", Toast.LENGTH_SHORT).show();
 					}
 					else
 						txt_answer.setText(""+new Expression(txt_input.getText().toString()).calculate());
 				}
 				else
 				{
-					toast = Toast.makeText(getApplicationContext(), "Please input valid equation...3", Toast.LENGTH_SHORT);
-					toast.show();
+					Toast.makeText(getApplicationContext(), "Please input valid equation...3", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case R.id.bt_divide:

@@ -65,9 +65,9 @@ public class MainActivity2 extends Activity {
         mInterstitialAdMob = buildAdmobInterstitial();
         loadAdmobAd();
 
-        resultView = (TextView) findViewById(R.id.text_value);
-        surfaceView = (SurfaceView) findViewById(R.id.surface_view);
-        btn_submit = (Button) findViewById(R.id.btn_submit);
+        resultView = findViewById(R.id.text_value);
+        surfaceView = findViewById(R.id.surface_view);
+        btn_submit = findViewById(R.id.btn_submit);
 
         startCameraSource();
 

@@ -16,13 +16,13 @@ class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent buttonMethodIntent = new Intent(activity, CalculatorActivity.class);
-        buttonMethodIntent.putExtra("text", activity.detectedText);
+        Intent intent = new Intent(activity, CalculatorActivity.class);
+        intent.putExtra("text", activity.detectedText);
         // The calculator's camera path shows this equation, evaluates it and keeps the cursor at
         // the end.
         HomeActivity.str_equation = activity.detectedText;
         HomeActivity.IsCamera = true;
-        activity.startActivity(buttonMethodIntent);
+        activity.startActivity(intent);
         activity.showAdmobInterstitial();
     }
 }
